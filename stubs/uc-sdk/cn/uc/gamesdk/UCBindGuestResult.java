@@ -1,0 +1,10 @@
+// Stand-in for the UC game SDK (not served by any registry): not the real SDK, only the members the game calls.
+package cn.uc.gamesdk;
+
+public class UCBindGuestResult {
+	private boolean success;
+
+	public void setSuccess(boolean success) {
+		this.success = success;
+	}
+}

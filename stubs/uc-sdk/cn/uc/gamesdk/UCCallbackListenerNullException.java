@@ -1,0 +1,5 @@
+// Stand-in for the UC game SDK (not served by any registry): not the real SDK, only the members the game calls.
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+}
