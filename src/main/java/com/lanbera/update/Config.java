@@ -35,7 +35,11 @@ public interface Config {
 					BufferedReader br = new BufferedReader(new FileReader(path));
 					try
 					{
-						config_server = br.readLine();
+						String line = br.readLine();
+						if (line != null)
+						{
+							config_server = line;
+						}
 					}
 					finally
 					{

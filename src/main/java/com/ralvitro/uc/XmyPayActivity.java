@@ -33,7 +33,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Bridge between the native game and the UC SDK. The instance comes from setJavaActivity rather
@@ -106,14 +105,16 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 	/**
 	 * Only the first line of the file is read. Entries are "gold_rmb_id" joined by '|'. For
 	 * example, "60_6_1|300_30_2" maps key 1 to {60, 6} and key 2 to {300, 30}. A repeated id keeps
-	 * the last entry. An empty file makes readLine return null, and split then throws
-	 * NullPointerException.
+	 * the last entry. An empty file leaves the map as it is.
 	 */
 	public void initMap() throws IOException{
 		BufferedReader br = new BufferedReader(new FileReader(Config.SD_RECHARGE_PATH));
 		try {
 			String  data = "";
 			data = br.readLine();
+			if (data == null) {
+				return;
+			}
 			 //分解出元元宝
 			  
 			String[] temp = data.split("[|]");
@@ -184,7 +185,7 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 		super.onConfigurationChanged(newConfig);
 		try {
 			// The float button is shown again after each configuration change.
-			UCGameSDK.defaultSDK().showFloatButton(this, 100.0, 50.0, true);
+			UCGameSDK.defaultSDK().showFloatButton(actInstance, 100.0, 50.0, true);
 		} catch (UCCallbackListenerNullException e) {
 
 		}
@@ -228,7 +229,7 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 	public void responseMessage(String msg) {
 		Log.d("response",msg);
 		try {
-			JSONObject jsonReceiver = (JSONObject) new JSONTokener(msg).nextValue();
+			JSONObject jsonReceiver = new JSONObject(msg);
 			
 	 		
 		} catch (JSONException e) {
@@ -236,29 +237,32 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 		}
 	}
 	/**
-	 * If parsing fails, the fields keep their previous values and the payment still opens with
-	 * them.
+	 * A message that fails to parse or lacks a field opens no payment.
 	 */
 	public void setRechargeMessage(String msg) {
 		try {
-			JSONObject jsonReceiver = (JSONObject) new JSONTokener(msg).nextValue();
+			JSONObject jsonReceiver = new JSONObject(msg);
 			mGoodsIndex = jsonReceiver.getInt("goodsIndex");
 			mUserID =  jsonReceiver.getString("USERID");
 			mSectionID =jsonReceiver.getInt("curSection");
 			mOrderID = jsonReceiver.getString("OrderID");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		openPay();
 	}
 	public void startPay(){
+		// A goods index without a price in the recharge table opens no payment.
+		if (getRMBRechage(mGoodsIndex) < 0) {
+			return;
+		}
 		PaymentInfo paymentInfo = new PaymentInfo();
 		paymentInfo.setAllowContinuousPay(true); // 是否允许连续充值（可选， 默认为false）
 		// Sent as "user,section,order", for example "u1,3,A9".
 		paymentInfo.setCustomInfo(mUserID+","+mSectionID+","+mOrderID);
 		paymentInfo.setRoleId(mUserID);        // 商家内的用户角色编号（可选,必须要区分大小写）
 		paymentInfo.setServerId(PayNativeConfig.getServerId());           // 商家内的以服务器为单位的游戏编号（可选)
-		// An unknown goods index sends an amount of -1.0.
 		paymentInfo.setAmount(getRMBRechage(mGoodsIndex)); // 支付金额
 		 
 		

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertSame;
 
 import android.content.pm.ActivityInfo;
 
+import cn.uc.gamesdk.UCGameSDK;
 import cn.uc.gamesdk.UCLoginFaceType;
 import cn.uc.gamesdk.UCOrientation;
 
+import com.lanbera.fileWriteRead.XXfileWriteReadIO;
 import com.lanbera.nativegame.ShadowPayNativeConfig;
 import com.lanbera.pay.PayNative;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +31,11 @@ public class XmyGameActivityTest extends StartedGame {
 		assertEquals(ShadowPayNativeConfig.gameId, sdk.gameParamInfo.getGameId());
 		assertEquals(ShadowPayNativeConfig.serverId, sdk.gameParamInfo.getServerId());
 		assertEquals(300, PayNative.getGameRechage(2));
+
+		XXfileWriteReadIO.fileIOwrite("", "recharge.bin");
+		UCGameSDK.reset();
+		XmyGameActivity again = Robolectric.buildActivity(XmyGameActivity.class).setup().get();
+		assertSame(again, XmyPayActivity.getActInstance());
+		assertEquals(ShadowPayNativeConfig.cpId, UCGameSDK.defaultSDK().gameParamInfo.getCpId());
 	}
 }

@@ -1,7 +1,7 @@
 package com.ralvitro.uc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import cn.uc.gamesdk.info.PaymentInfo;
@@ -27,7 +27,7 @@ public class XmyPayActivityTest extends StartedGame {
 	}
 
 	@Test
-	public void rechargeMessageOpensUcPaymentAndBadJsonReusesTheLastMessage() {
+	public void rechargeMessageOpensUcPaymentAndNoneForABadMessageOrUnknownGoods() {
 		PayNative.setRechargeMessage("{\"goodsIndex\":2,\"USERID\":\"u1\",\"curSection\":3,\"OrderID\":\"A9\"}");
 		PaymentInfo first = sdk.lastPayment;
 		assertEquals(30.0f, first.getAmount(), 0f);
@@ -37,9 +37,9 @@ public class XmyPayActivityTest extends StartedGame {
 		assertTrue(first.isAllowContinuousPay());
 
 		PayNative.setRechargeMessage("{\"goodsIndex\":");
-		assertNotSame(first, sdk.lastPayment);
-		assertEquals(30.0f, sdk.lastPayment.getAmount(), 0f);
-		assertEquals("u1,3,A9", sdk.lastPayment.getCustomInfo());
+		PayNative.setRechargeMessage("[2]");
+		PayNative.setRechargeMessage("{\"goodsIndex\":7,\"USERID\":\"u1\",\"curSection\":3,\"OrderID\":\"B1\"}");
+		assertSame(first, sdk.lastPayment);
 	}
 
 	@Test

@@ -30,17 +30,23 @@ public class BaseResUtill {
 					
 				
 				InputStream is = am.open(readIn);
-				FileOutputStream fos = new FileOutputStream(Config.sSdcardPath
-						+ "/" + writeOut);
-				byte[] buffer = new byte[1024];
-				int byteCount = 0;
-				while ((byteCount = is.read(buffer)) != -1) // 循环从输入流读取
-															// buffer字节
-				{
-					fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(Config.sSdcardPath
+							+ "/" + writeOut);
+					byte[] buffer = new byte[1024];
+					int byteCount = 0;
+					while ((byteCount = is.read(buffer)) != -1) // 循环从输入流读取
+																// buffer字节
+					{
+						fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+					}
+				} finally {
+					is.close();
+					if (fos != null) {
+						fos.close();
+					}
 				}
-				is.close();
-				fos.close();
 			} catch (IOException e) {
 				// 无法作为文件打开时按目录处理，递归复制其中的文件
 				String[] fileNames = am.list(readIn);
@@ -207,7 +213,7 @@ public class BaseResUtill {
 
 			fous = new FileOutputStream(file);
 			dos = new DataOutputStream(fous);
-			dos.writeChars(version);
+			dos.write(version.getBytes());
 
 		} catch (Exception e) {
 			if (e != null) {

@@ -9,8 +9,9 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.lanbera.update.Config;
+import com.lanbera.update.Updater;
+import com.lanbera.update.version.Version;
 
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,13 +105,11 @@ public class BaseResUtillTest {
 	}
 
 	@Test
-	public void saveGameVersionWritesTheStringsCharsToTheSdVersionFile() throws IOException {
+	public void saveGameVersionWritesTextThatTheSdVersionReaderReads() {
 		new File(Config.SD_VERSION_PATH).getParentFile().mkdirs();
-		BaseResUtill.saveGameVersion("12");
-		DataInputStream in = new DataInputStream(new FileInputStream(Config.SD_VERSION_PATH));
-		assertEquals('1', in.readChar());
-		assertEquals('2', in.readChar());
-		assertEquals(-1, in.read());
-		in.close();
+		BaseResUtill.saveGameVersion("20131001\n1.0.1\n");
+		Version version = Updater.getSdAppVersion();
+		assertEquals("20131001", version.getDate());
+		assertEquals("1.0.1", version.getVersion());
 	}
 }
