@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * than from Android, so the Activity used for UI and SDK calls is actInstance, not this object.
  */
 public class XmyPayActivity extends Activity implements PayInterface  {
-	private static Map<Integer,float[]> m_mapVarlue = new HashMap<Integer, float[]>();
+	private static Map<Integer,float[]> m_mapValue = new HashMap<Integer, float[]>();
 	private static XmyPayActivity selfInstance;
 	private String  mOrderInfo = null;
 	private int mGoodsIndex = 0;
@@ -87,7 +87,7 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 	 * The gold amount is stored as a float and truncated here. An unknown key gives -1.
 	 */
 	public int getGameRechage(int key) {
-		float[] value = m_mapVarlue.get(key);
+		float[] value = m_mapValue.get(key);
 		if (value != null) {
 			return (int)value[0];
 		}else {
@@ -95,7 +95,7 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 		}
 	}
 	public float getRMBRechage(int key){
-		float[] value = m_mapVarlue.get(key);
+		float[] value = m_mapValue.get(key);
 		if (value != null) {
 			return value[1];
 		} else {
@@ -125,7 +125,7 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 				value[0] = Float.valueOf(row[0]);//游戏元宝
 				value[1] = Float.valueOf(row[1]);//人民币
 				int key = Integer.valueOf(row[2]);//id
-				m_mapVarlue.put(key, value);
+				m_mapValue.put(key, value);
 			}
 		} catch (FileNotFoundException e) {
 				e.printStackTrace();
