@@ -28,11 +28,9 @@ public class Updater {
 	 * 读取服务器版本，最多尝试3次
 	 * */
 	public static Version getServerVersion() throws Exception {
-		Version res = null;
 		for (int tryTime = 3;tryTime > 0;) {
 		try {
 			serverVersion = readServerVersion();
-			res = serverVersion;
 			break;
 		} catch (Exception e) {	// catch all the available exceptions
 			tryTime --;
@@ -41,7 +39,7 @@ public class Updater {
 			}
 		}
 		}
-		return res != null ? res : serverVersion;
+		return serverVersion;
 	}
 
 	public static String getServerError() throws Exception {
@@ -133,15 +131,12 @@ public class Updater {
 	 * */
 	private static Version readSdAppVersion() {
 		try {
-			String date;
 			BufferedReader r = new BufferedReader(new FileReader(
 					Config.SD_VERSION_PATH));
 			try {
-				date = r.readLine();
+				String date = r.readLine();
 				String version = r.readLine();
 				return new Version(date, version);
-			} catch (Exception e) {
-				throw e;
 			} finally {
 				r.close();
 			}

@@ -110,8 +110,7 @@ public class XmyPayActivity extends Activity implements PayInterface  {
 	public void initMap() throws IOException{
 		BufferedReader br = new BufferedReader(new FileReader(Config.SD_RECHARGE_PATH));
 		try {
-			String  data = "";
-			data = br.readLine();
+			String  data = br.readLine();
 			if (data == null) {
 				return;
 			}
